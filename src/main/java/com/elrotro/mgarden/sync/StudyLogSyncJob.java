@@ -1,0 +1,193 @@
+package com.elrotro.mgarden.sync;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.birbit.android.jobqueue.break_;
+import com.birbit.android.jobqueue.char__2;
+import com.birbit.android.jobqueue.class_;
+import com.elrotro.mgarden.bean.BResponceBean;
+import com.elrotro.mgarden.http.HttpUtil;
+import com.elrotro.mgarden.utils.CloseUtil;
+import com.elrotro.mgarden.utils.SpUtil;
+import com.orhanobut.logger.Logger;
+
+import for_.public_;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Uploads the class, chapter and wrong-answer study logs of the current user
+ * and queues their cleanup once the server accepts them.
+ */
+public class StudyLogSyncJob extends char__2 {
+
+
+	private String uid;
+
+	public StudyLogSyncJob(String uid) {
+		super(new break_(0)
+				.do__7(StudyLogSyncJob.class.getSimpleName() + "@" + uid)
+				.do__8(StudyLogSyncJob.class.getSimpleName(), uid, StudyLogSyncJob.class.getSimpleName() + "@" + uid)
+				.if__4()
+				.do__6(600L)
+				.do__5());
+		this.uid = uid;
+	}
+
+	@Override
+	public void do__17() {
+	}
+
+	@Override
+	public void if__8() throws Throwable {
+		String uid = SpUtil.getString(do__15(), "SP_UID_KEY");
+		String token = SpUtil.getString(do__15(), "SP_TOKEN_KEY");
+
+		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || !TextUtils.equals(uid, this.uid))
+			return;
+
+		Map<String, List<Map<String, String>>> logs = loadStudyLogs(uid);
+		int iCount = logs.get("cls").size() + logs.get("ch").size() + logs.get("errs").size();
+
+		// 过滤空数据
+		if (iCount <= 0) {
+			return;
+		}
+
+		Logger.i("开始同步学习日志！");
+
+		Map<String, String> headers = new HashMap<>();
+		headers.put("uid", SpUtil.getString(do__15(), "SP_UID_KEY"));
+		headers.put("token", SpUtil.getString(do__15(), "SP_TOKEN_KEY"));
+		headers.put("data", JSONObject.toJSONString(logs));
+		public_ resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", headers);
+
+		if (resp.do__7()) {
+			BResponceBean bean = JSONObject.parseObject(resp.do__13().do__7(), BResponceBean.class);
+			if(bean.getResult()==1) {
+				Logger.i("同步学习日志成功！");
+				SyncJobManager.getInstance(do__15()).do__6(new StudyLogCleanupJob(logs));
+			}else{
+				Logger.i("同步学习日志失败：" + bean.getDescription());
+			}
+		} else {
+			Logger.i("同步学习日志失败：" + resp.do__6() + " " + resp.do__8());
+			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
+		}
+	}
+
+	@Override
+	protected void do__18(int i, Throwable throwable) {
+
+	}
+
+	@Override
+	protected class_ do__16(Throwable throwable, int i, int i1) {
+		return null;
+	}
+
+
+	private Cursor queryClasses(String uid) {
+		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class"), null, "uid = ?", new String[]{uid}, null);
+		return cursor;
+	}
+
+	private Cursor queryChapters(String uid) {
+		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch"), null, "uid = ?", new String[]{uid}, null);
+		return cursor;
+	}
+
+	private Cursor queryWrongs(String uid) {
+		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"), null, "uid = ?", new String[]{uid}, null);
+		return cursor;
+	}
+
+	private Map<String, List<Map<String, String>>> loadStudyLogs(String uid) {
+		Map<String, List<Map<String, String>>> logs = new HashMap<>(3);
+
+		List<Map<String, String>> classes = new LinkedList<>();
+		List<Map<String, String>> chapters = new LinkedList<>();
+		List<Map<String, String>> errs = new LinkedList<>();
+
+		logs.put("cls", classes);
+		logs.put("ch", chapters);
+		logs.put("errs", errs);
+
+		Cursor cursor = null;
+
+		cursor = queryClasses(uid);
+		if (cursor != null) {
+			String[] columns = cursor.getColumnNames();
+			Map<String, String> map;
+			String val;
+			while (cursor.moveToNext()) {
+				map = new HashMap<>(6);
+				classes.add(map);
+
+				for (String col : columns) {
+					val = cursor.getString(cursor.getColumnIndex(col));
+					if (!TextUtils.isEmpty(val))
+						map.put(col, val);
+				}
+			}
+		}
+		CloseUtil.closeQuietly(cursor);
+
+		cursor = queryChapters(uid);
+		if (cursor != null) {
+			String[] columns = cursor.getColumnNames();
+			Map<String, String> map;
+			String val;
+			while (cursor.moveToNext()) {
+				map = new HashMap<>(12);
+				chapters.add(map);
+
+				for (String col : columns) {
+					val = cursor.getString(cursor.getColumnIndex(col));
+					if (!TextUtils.isEmpty(val))
+						map.put(col, val);
+				}
+			}
+		}
+		CloseUtil.closeQuietly(cursor);
+
+		cursor = queryWrongs(uid);
+		if (cursor != null) {
+			String[] columns;
+			Map<String, String> map;
+			String val;
+			while (cursor.moveToNext()) {
+				columns = cursor.getColumnNames();
+				map = new HashMap<>(7);
+				errs.add(map);
+
+				for (String col : columns) {
+					val = cursor.getString(cursor.getColumnIndex(col));
+					if (!TextUtils.isEmpty(val)) {
+						map.put(col, val);
+
+						// the wrong count is also sent under u_ch_wrong_times
+						if ("u_study_wrong_times".equals(col)) {
+							map.put("u_ch_wrong_times", val);
+						}
+					}
+				}
+			}
+
+		}
+		CloseUtil.closeQuietly(cursor);
+		return logs;
+	}
+
+	@Override
+	protected int if__5() {
+		return 3;
+	}
+}
