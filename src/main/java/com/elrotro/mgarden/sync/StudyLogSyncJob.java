@@ -34,7 +34,7 @@ public class StudyLogSyncJob extends char__2 {
 	public StudyLogSyncJob(String uid) {
 		super(new break_(0)
 				.do__7(StudyLogSyncJob.class.getSimpleName() + "@" + uid)
-				.do__8(StudyLogSyncJob.class.getSimpleName(), uid, StudyLogSyncJob.class.getSimpleName() + "@" + uid)
+				.do__8(StudyLogSyncJob.class.getSimpleName(), String.valueOf(uid), StudyLogSyncJob.class.getSimpleName() + "@" + uid)
 				.if__4()
 				.do__6(600L)
 				.do__5());

@@ -1,0 +1,6 @@
+package com.elrotro.mgarden.http;
+
+import for_.try_;
+
+public interface HttpCallback extends try_ {
+}

@@ -1,0 +1,16 @@
+package com.elrotro.mgarden.sync;
+
+import java.util.List;
+import java.util.Map;
+
+public class CoinSyncJob extends RecordSyncJob {
+
+	public CoinSyncJob(String uid) {
+		super(CoinSyncJob.class.getSimpleName(), uid, "uploadClassCoin", "cls_coin", "ch_coin");
+	}
+
+	@Override
+	void onSynced(Map<String, List<Map<String, String>>> data) {
+		SyncJobManager.getInstance(do__15()).do__6(new CoinCleanupJob(data));
+	}
+}

@@ -1,0 +1,86 @@
+package com.elrotro.mgarden.sync;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.birbit.android.jobqueue.break_;
+import com.birbit.android.jobqueue.char__2;
+import com.birbit.android.jobqueue.class_;
+import com.elrotro.mgarden.bean.BResponceBean;
+import com.elrotro.mgarden.http.HttpUtil;
+import com.elrotro.mgarden.utils.CloseUtil;
+import com.elrotro.mgarden.utils.SpUtil;
+import com.orhanobut.logger.Logger;
+
+import for_.public_;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+// posts the signed-in user's rows of provider tables, each table's under its key in data
+abstract class RecordSyncJob extends char__2 {
+
+	private String uid, url;
+	private String[] keysAndTables;
+
+	RecordSyncJob(String name, String uid, String action, String... keysAndTables) {
+		super(new break_(0).do__7(name + "@" + uid).do__8(name, String.valueOf(uid), name + "@" + uid).if__4().do__6(600L).do__5());
+		this.uid = uid;
+		this.url = "http://api.example:80/das/gradeMarketAction_" + action + ".do";
+		this.keysAndTables = keysAndTables;
+	}
+
+	void onSynced(Map<String, List<Map<String, String>>> data) {
+	}
+
+	@Override
+	public void if__8() throws Throwable {
+		String uid = SpUtil.getString(do__15(), "SP_UID_KEY");
+		String token = SpUtil.getString(do__15(), "SP_TOKEN_KEY");
+		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || !TextUtils.equals(uid, this.uid))
+			return;
+
+		Map<String, List<Map<String, String>>> data = new HashMap<>();
+		int iCount = 0;
+		for (int i = 0; i < keysAndTables.length; i += 2) {
+			List<Map<String, String>> rows = new LinkedList<>();
+			Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/" + keysAndTables[i + 1]), null, "uid = ?", new String[]{uid}, null);
+			while (cursor != null && cursor.moveToNext()) {
+				Map<String, String> map = new HashMap<>();
+				for (String col : cursor.getColumnNames()) {
+					String val = cursor.getString(cursor.getColumnIndex(col));
+					if (!TextUtils.isEmpty(val))
+						map.put(col, val);
+				}
+				rows.add(map);
+			}
+			CloseUtil.closeQuietly(cursor);
+			data.put(keysAndTables[i], rows);
+			iCount += rows.size();
+		}
+		if (iCount <= 0)
+			return;
+
+		Map<String, String> params = new HashMap<>();
+		params.put("uid", uid);
+		params.put("token", token);
+		params.put("data", JSONObject.toJSONString(data));
+		public_ resp = HttpUtil.postSync(url, params);
+		if (!resp.do__7())
+			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
+		BResponceBean bean = JSONObject.parseObject(resp.do__13().do__7(), BResponceBean.class);
+		Logger.i(getClass().getSimpleName() + (bean.getResult() == 1 ? " 同步成功" : " 同步失败：" + bean.getDescription()));
+		if (bean.getResult() == 1)
+			onSynced(data);
+	}
+
+	@Override public void do__17() {}
+	@Override protected void do__18(int i, Throwable throwable) {}
+	@Override protected class_ do__16(Throwable throwable, int i, int i1) { return null; }
+	@Override protected int if__5() { return 3; }
+}

@@ -1,0 +1,5 @@
+package com.elrotro.mgarden.utils;
+
+public class DeviceIdUtil {
+	public static String deviceId;
+}

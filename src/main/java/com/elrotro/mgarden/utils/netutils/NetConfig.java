@@ -1,0 +1,8 @@
+package com.elrotro.mgarden.utils.netutils;
+
+import java.net.ProxySelector;
+
+public class NetConfig {
+	// the JVM's proxy settings reach the client through it
+	public static final ProxySelector clientOption = ProxySelector.getDefault();
+}
