@@ -15,6 +15,7 @@ public class public_ {
 	public int do__6() { return r.code(); }
 	public String do__8() { return r.message(); }
 	public Body do__13() { return new Body(r.body()); }
+	public void close() { r.close(); }
 
 	public static class Body {
 		final ResponseBody b;

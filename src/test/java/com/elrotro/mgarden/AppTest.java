@@ -34,8 +34,7 @@ public class AppTest {
 	public final MockWebServer server = new MockWebServer();
 	final BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
 	final HttpCallback callback = new HttpCallback() {
-		public void onFailure(Call call, IOException e) {
-		}
+		public void onFailure(Call call, IOException e) {}
 
 		public void onResponse(Call call, Response response) {
 			codes.add(response.code());

@@ -71,8 +71,10 @@ abstract class RecordSyncJob extends char__2 {
 		params.put("token", token);
 		params.put("data", JSONObject.toJSONString(data));
 		public_ resp = HttpUtil.postSync(url, params);
-		if (!resp.do__7())
+		if (!resp.do__7()) {
+			resp.close();
 			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
+		}
 		BResponceBean bean = JSONObject.parseObject(resp.do__13().do__7(), BResponceBean.class);
 		Logger.i(getClass().getSimpleName() + (bean.getResult() == 1 ? " 同步成功" : " 同步失败：" + bean.getDescription()));
 		if (bean.getResult() == 1)

@@ -79,6 +79,7 @@ public class StudyLogSyncJob extends char__2 {
 			}
 		} else {
 			Logger.i("同步学习日志失败：" + resp.do__6() + " " + resp.do__8());
+			resp.close();
 			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
 		}
 	}
