@@ -17,7 +17,6 @@ import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.*;
 
-import for_.try_;
 import okhttp3.*;
 import okhttp3.mockwebserver.*;
 
@@ -108,13 +107,13 @@ public class AppTest {
 	@Test
 	public void postSyncSendsCommonParamsAndKeepsTheTokenOutOfTheLog() throws Exception {
 		server.enqueue(new MockResponse().setBody("ok"));
-		assertEquals("ok", HttpUtil.postSync(URL, params()).do__13().do__7());
+		assertEquals("ok", HttpUtil.postSync(URL, params()).body().string());
 		request("User-Agent: robolectric", "token=s3cret", "app_pkg_name=com.elrotro.appstore.ls", "app_channel=official", "deviceType=Android");
 		String log = ShadowLog.getLogs().toString();
 		assertTrue(log.contains("token=***") && !log.contains("s3cret"));
 
 		server.enqueue(new MockResponse().setResponseCode(404));
-		assertFalse(HttpUtil.postSync(URL, null).do__7());
+		assertFalse(HttpUtil.postSync(URL, null).isSuccessful());
 		assertTrue(request().endsWith("\n")); // without params, an empty form
 	}
 
@@ -123,7 +122,7 @@ public class AppTest {
 		for (int i = 0; i < 3; i++) server.enqueue(new MockResponse());
 		HttpUtil.postAsync(URL, params(), callback);
 		request("token=s3cret");
-		HttpUtil.postAsync(URL, params(), (try_) callback);
+		HttpUtil.postAsync(URL, params(), (Callback) callback);
 		request("token=s3cret");
 		HttpUtil.uploadFile(URL, new File("pom.xml"), params(), callback);
 		request("name=\"token\"", "name=\"headPortrait\"; filename=\"pom.xml\"", "<modelVersion>");

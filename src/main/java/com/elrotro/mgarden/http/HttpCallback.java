@@ -1,6 +1,6 @@
 package com.elrotro.mgarden.http;
 
-import for_.try_;
+import okhttp3.Callback;
 
-public interface HttpCallback extends try_ {
+public interface HttpCallback extends Callback {
 }

@@ -10,15 +10,15 @@ import com.elrotro.mgarden.utils.LocationUtil;
 import com.elrotro.mgarden.utils.netutils.NetConfig;
 import com.orhanobut.logger.Logger;
 
-import for_.catch_;
-import for_.import_;
-import for_.native_;
-import for_.new__2;
-import for_.public_;
-import for_.short_;
-import for_.super_;
-import for_.throw_;
-import for_.try_;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,14 +28,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class HttpUtil {
-    static throw_ client = new throw_.do__2()
-            .do__7(true)
-            .do__6(NetConfig.clientOption)
-            .if__5(true)
-            .if__4(20, TimeUnit.SECONDS)
-            .for__4(20, TimeUnit.SECONDS)
-            .do__5(20, TimeUnit.SECONDS)
-            .do__9();
+    static OkHttpClient client = new OkHttpClient.Builder()
+            .retryOnConnectionFailure(true)
+            .proxySelector(NetConfig.clientOption)
+            .followRedirects(true)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build();
     private static String channel;
     static String userAgent = "";
 
@@ -52,73 +52,72 @@ public class HttpUtil {
 
     }
 
-    public static public_ postSync(String url, Map<String, String> params) throws IOException {
+    public static Response postSync(String url, Map<String, String> params) throws IOException {
         Logger.i("请求地址：%s" ,url);
 
-        catch_.do__2 formBuilder = new catch_.do__2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params != null) {
             addCommonParams(params);
             for (String key : params.keySet()) {
-                formBuilder.do__5(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
         }
 
-        import_ request = new import_.do__2()
-                .do__6(url)
-                .do__10(formBuilder.do__6())
-                .do__12(url)
-                .if__4("User-Agent", userAgent)
-                .do__13();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBuilder.build())
+                .tag(url)
+                .addHeader("User-Agent", userAgent)
+                .build();
 
-        new__2 call = client.do__22(request);
-        return call.do__6();
+        return client.newCall(request).execute();
     }
 
-    public static new__2 postAsync(String url, Map<String, String> params, HttpCallback callback) {
+    public static Call postAsync(String url, Map<String, String> params, HttpCallback callback) {
         Logger.i("请求地址：%s" , url);
-          catch_.do__2 formBuilder = new catch_.do__2();
+          FormBody.Builder formBuilder = new FormBody.Builder();
 
 
         if (params != null) {
             addCommonParams(params);
             for (String key : params.keySet()) {
-                formBuilder.do__5(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
         }
 
 
-        import_ request = new import_.do__2()
-                .do__6(url)
-                .do__10(formBuilder.do__6())
-                .do__12(url)
-                .if__4("User-Agent", userAgent)
-                .do__13();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBuilder.build())
+                .tag(url)
+                .addHeader("User-Agent", userAgent)
+                .build();
 
-        new__2 call = client.do__22(request);
-        call.do__7(callback);
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 
-    public static new__2 postAsync(String url, Map<String, String> params, try_ callback) {
+    public static Call postAsync(String url, Map<String, String> params, Callback callback) {
         Logger.i("请求地址：%s" ,url);
-        catch_.do__2 formBuilder = new catch_.do__2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
 
         if (params != null) {
             addCommonParams(params);
             for (String key : params.keySet()) {
-                formBuilder.do__5(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
         }
 
-        import_ request = new import_.do__2()
-                .do__6(url)
-                .do__10(formBuilder.do__6())
-                .do__12(url)
-                .if__4("User-Agent", userAgent)
-                .do__13();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBuilder.build())
+                .tag(url)
+                .addHeader("User-Agent", userAgent)
+                .build();
 
-        new__2 call = client.do__22(request);
-        call.do__7(callback);
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 
@@ -153,30 +152,30 @@ public class HttpUtil {
         return TextUtils.isEmpty(src) ? "" : src;
     }
 
-    public static new__2 uploadFile(String url, File file, Map<String, String> params, HttpCallback callback) {
+    public static Call uploadFile(String url, File file, Map<String, String> params, HttpCallback callback) {
         Logger.i("请求地址：%s" , url);
-        super_.do__2 multipartBuilder = new super_.do__2().do__5(super_.new__4);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (params != null) {
             addCommonParams(params);
             for (String key : params.keySet()) {
-                multipartBuilder.do__6(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
 
 
-        multipartBuilder.do__7("headPortrait", file.getName(), native_.do__9(short_.do__5("application/octet-stream"), file));
+        multipartBuilder.addFormDataPart("headPortrait", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
 
-        import_ request = new import_.do__2()
-                .do__6(url)
-                .do__10(multipartBuilder.do__9())
-                .do__12(url)
-                .if__4("User-Agent", userAgent)
-                .do__13();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(multipartBuilder.build())
+                .tag(url)
+                .addHeader("User-Agent", userAgent)
+                .build();
 
-        new__2 call = client.do__22(request);
-        call.do__7(callback);
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 

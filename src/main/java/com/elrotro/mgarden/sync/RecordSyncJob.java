@@ -14,7 +14,7 @@ import com.elrotro.mgarden.utils.CloseUtil;
 import com.elrotro.mgarden.utils.SpUtil;
 import com.orhanobut.logger.Logger;
 
-import for_.public_;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -70,12 +70,12 @@ abstract class RecordSyncJob extends char__2 {
 		params.put("uid", uid);
 		params.put("token", token);
 		params.put("data", JSONObject.toJSONString(data));
-		public_ resp = HttpUtil.postSync(url, params);
-		if (!resp.do__7()) {
+		Response resp = HttpUtil.postSync(url, params);
+		if (!resp.isSuccessful()) {
 			resp.close();
-			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
+			throw new IOException("Unexpected code: " + resp.code() + " " + resp.message());
 		}
-		BResponceBean bean = JSONObject.parseObject(resp.do__13().do__7(), BResponceBean.class);
+		BResponceBean bean = JSONObject.parseObject(resp.body().string(), BResponceBean.class);
 		Logger.i(getClass().getSimpleName() + (bean.getResult() == 1 ? " 同步成功" : " 同步失败：" + bean.getDescription()));
 		if (bean.getResult() == 1)
 			onSynced(data);

@@ -14,7 +14,7 @@ import com.elrotro.mgarden.utils.CloseUtil;
 import com.elrotro.mgarden.utils.SpUtil;
 import com.orhanobut.logger.Logger;
 
-import for_.public_;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,10 +67,10 @@ public class StudyLogSyncJob extends char__2 {
 		headers.put("uid", SpUtil.getString(do__15(), "SP_UID_KEY"));
 		headers.put("token", SpUtil.getString(do__15(), "SP_TOKEN_KEY"));
 		headers.put("data", JSONObject.toJSONString(logs));
-		public_ resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", headers);
+		Response resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", headers);
 
-		if (resp.do__7()) {
-			BResponceBean bean = JSONObject.parseObject(resp.do__13().do__7(), BResponceBean.class);
+		if (resp.isSuccessful()) {
+			BResponceBean bean = JSONObject.parseObject(resp.body().string(), BResponceBean.class);
 			if(bean.getResult()==1) {
 				Logger.i("同步学习日志成功！");
 				SyncJobManager.getInstance(do__15()).do__6(new StudyLogCleanupJob(logs));
@@ -78,9 +78,9 @@ public class StudyLogSyncJob extends char__2 {
 				Logger.i("同步学习日志失败：" + bean.getDescription());
 			}
 		} else {
-			Logger.i("同步学习日志失败：" + resp.do__6() + " " + resp.do__8());
+			Logger.i("同步学习日志失败：" + resp.code() + " " + resp.message());
 			resp.close();
-			throw new IOException("Unexpected code: " + resp.do__6() + " " + resp.do__8());
+			throw new IOException("Unexpected code: " + resp.code() + " " + resp.message());
 		}
 	}
 
