@@ -3,34 +3,34 @@ package com.elrotro.mgarden.sync;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.birbit.android.jobqueue.break_;
-import com.birbit.android.jobqueue.char__2;
-import com.birbit.android.jobqueue.class_;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class CoinCleanupJob extends char__2 {
+public class CoinCleanupJob extends Job {
 
     private final String CONTENT_URI_CLASS_COIN = "content://com.elrotro.appstore.ls.provider/ch_coin";
 
     Map<String, List<Map<String, String>>> coinData;
 
     protected CoinCleanupJob(Map<String, List<Map<String, String>>> data) {
-        super(new break_(0).do__7(UUID.randomUUID().toString()).if__4());
+        super(new Params(0).singleInstanceBy(UUID.randomUUID().toString()).persist());
         coinData = data;
     }
 
     @Override
-    public void do__17() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void if__8() throws Throwable {
+    public void onRun() throws Throwable {
         if (coinData != null && coinData.containsKey("cls_coin")) {
-            ContentResolver resolver = do__15().getContentResolver();
+            ContentResolver resolver = getApplicationContext().getContentResolver();
 
             List<Map<String, String>> datas = coinData.get("cls_coin");
 
@@ -41,17 +41,17 @@ public class CoinCleanupJob extends char__2 {
     }
 
     @Override
-    protected int if__5() {
+    protected int getRetryLimit() {
         return 1;
     }
 
     @Override
-    protected void do__18(int i, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
     @Override
-    protected class_ do__16(Throwable throwable, int i, int i1) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 }

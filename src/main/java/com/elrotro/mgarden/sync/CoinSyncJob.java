@@ -11,6 +11,6 @@ public class CoinSyncJob extends RecordSyncJob {
 
 	@Override
 	void onSynced(Map<String, List<Map<String, String>>> data) {
-		SyncJobManager.getInstance(do__15()).do__6(new CoinCleanupJob(data));
+		SyncJobManager.getInstance(getApplicationContext()).addJobInBackground(new CoinCleanupJob(data));
 	}
 }

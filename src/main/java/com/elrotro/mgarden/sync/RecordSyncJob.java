@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.birbit.android.jobqueue.break_;
-import com.birbit.android.jobqueue.char__2;
-import com.birbit.android.jobqueue.class_;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.elrotro.mgarden.bean.BResponceBean;
 import com.elrotro.mgarden.http.HttpUtil;
 import com.elrotro.mgarden.utils.CloseUtil;
@@ -23,13 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 // posts the signed-in user's rows of provider tables, each table's under its key in data
-abstract class RecordSyncJob extends char__2 {
+abstract class RecordSyncJob extends Job {
 
 	private String uid, url;
 	private String[] keysAndTables;
 
 	RecordSyncJob(String name, String uid, String action, String... keysAndTables) {
-		super(new break_(0).do__7(name + "@" + uid).do__8(name, String.valueOf(uid), name + "@" + uid).if__4().do__6(600L).do__5());
+		super(new Params(0).singleInstanceBy(name + "@" + uid).addTags(name, String.valueOf(uid), name + "@" + uid).persist().delayInMs(600L).requireNetwork());
 		this.uid = uid;
 		this.url = "http://api.example:80/das/gradeMarketAction_" + action + ".do";
 		this.keysAndTables = keysAndTables;
@@ -39,9 +39,9 @@ abstract class RecordSyncJob extends char__2 {
 	}
 
 	@Override
-	public void if__8() throws Throwable {
-		String uid = SpUtil.getString(do__15(), "SP_UID_KEY");
-		String token = SpUtil.getString(do__15(), "SP_TOKEN_KEY");
+	public void onRun() throws Throwable {
+		String uid = SpUtil.getString(getApplicationContext(), "SP_UID_KEY");
+		String token = SpUtil.getString(getApplicationContext(), "SP_TOKEN_KEY");
 		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || !TextUtils.equals(uid, this.uid))
 			return;
 
@@ -49,7 +49,7 @@ abstract class RecordSyncJob extends char__2 {
 		int iCount = 0;
 		for (int i = 0; i < keysAndTables.length; i += 2) {
 			List<Map<String, String>> rows = new LinkedList<>();
-			Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/" + keysAndTables[i + 1]), null, "uid = ?", new String[]{uid}, null);
+			Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/" + keysAndTables[i + 1]), null, "uid = ?", new String[]{uid}, null);
 			while (cursor != null && cursor.moveToNext()) {
 				Map<String, String> map = new HashMap<>();
 				for (String col : cursor.getColumnNames()) {
@@ -81,8 +81,8 @@ abstract class RecordSyncJob extends char__2 {
 			onSynced(data);
 	}
 
-	@Override public void do__17() {}
-	@Override protected void do__18(int i, Throwable throwable) {}
-	@Override protected class_ do__16(Throwable throwable, int i, int i1) { return null; }
-	@Override protected int if__5() { return 3; }
+	@Override public void onAdded() {}
+	@Override protected void onCancel(int cancelReason, Throwable throwable) {}
+	@Override protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) { return null; }
+	@Override protected int getRetryLimit() { return 3; }
 }

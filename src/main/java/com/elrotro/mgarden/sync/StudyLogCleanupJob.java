@@ -13,11 +13,11 @@ public class StudyLogCleanupJob extends CoinCleanupJob {
 	}
 
 	@Override
-	public void if__8() throws Throwable {
+	public void onRun() throws Throwable {
 		String[] keysAndTables = {"cls", "rec_class", "ch", "rec_ch", "errs", "rec_wrong"};
 		for (int i = 0; i < keysAndTables.length; i += 2) {
 			for (Map<String, String> data : coinData.get(keysAndTables[i])) {
-				do__15().getContentResolver().delete(Uri.parse("content://com.elrotro.appstore.ls.provider/" + keysAndTables[i + 1]), "u_time = ?", new String[]{data.get("u_time")});
+				getApplicationContext().getContentResolver().delete(Uri.parse("content://com.elrotro.appstore.ls.provider/" + keysAndTables[i + 1]), "u_time = ?", new String[]{data.get("u_time")});
 			}
 		}
 	}

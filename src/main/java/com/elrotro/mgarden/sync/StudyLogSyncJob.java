@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.birbit.android.jobqueue.break_;
-import com.birbit.android.jobqueue.char__2;
-import com.birbit.android.jobqueue.class_;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 import com.elrotro.mgarden.bean.BResponceBean;
 import com.elrotro.mgarden.http.HttpUtil;
 import com.elrotro.mgarden.utils.CloseUtil;
@@ -26,29 +26,29 @@ import java.util.Map;
  * Uploads the class, chapter and wrong-answer study logs of the current user
  * and queues their cleanup once the server accepts them.
  */
-public class StudyLogSyncJob extends char__2 {
+public class StudyLogSyncJob extends Job {
 
 
 	private String uid;
 
 	public StudyLogSyncJob(String uid) {
-		super(new break_(0)
-				.do__7(StudyLogSyncJob.class.getSimpleName() + "@" + uid)
-				.do__8(StudyLogSyncJob.class.getSimpleName(), String.valueOf(uid), StudyLogSyncJob.class.getSimpleName() + "@" + uid)
-				.if__4()
-				.do__6(600L)
-				.do__5());
+		super(new Params(0)
+				.singleInstanceBy(StudyLogSyncJob.class.getSimpleName() + "@" + uid)
+				.addTags(StudyLogSyncJob.class.getSimpleName(), String.valueOf(uid), StudyLogSyncJob.class.getSimpleName() + "@" + uid)
+				.persist()
+				.delayInMs(600L)
+				.requireNetwork());
 		this.uid = uid;
 	}
 
 	@Override
-	public void do__17() {
+	public void onAdded() {
 	}
 
 	@Override
-	public void if__8() throws Throwable {
-		String uid = SpUtil.getString(do__15(), "SP_UID_KEY");
-		String token = SpUtil.getString(do__15(), "SP_TOKEN_KEY");
+	public void onRun() throws Throwable {
+		String uid = SpUtil.getString(getApplicationContext(), "SP_UID_KEY");
+		String token = SpUtil.getString(getApplicationContext(), "SP_TOKEN_KEY");
 
 		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || !TextUtils.equals(uid, this.uid))
 			return;
@@ -64,8 +64,8 @@ public class StudyLogSyncJob extends char__2 {
 		Logger.i("开始同步学习日志！");
 
 		Map<String, String> headers = new HashMap<>();
-		headers.put("uid", SpUtil.getString(do__15(), "SP_UID_KEY"));
-		headers.put("token", SpUtil.getString(do__15(), "SP_TOKEN_KEY"));
+		headers.put("uid", SpUtil.getString(getApplicationContext(), "SP_UID_KEY"));
+		headers.put("token", SpUtil.getString(getApplicationContext(), "SP_TOKEN_KEY"));
 		headers.put("data", JSONObject.toJSONString(logs));
 		Response resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", headers);
 
@@ -73,7 +73,7 @@ public class StudyLogSyncJob extends char__2 {
 			BResponceBean bean = JSONObject.parseObject(resp.body().string(), BResponceBean.class);
 			if(bean.getResult()==1) {
 				Logger.i("同步学习日志成功！");
-				SyncJobManager.getInstance(do__15()).do__6(new StudyLogCleanupJob(logs));
+				SyncJobManager.getInstance(getApplicationContext()).addJobInBackground(new StudyLogCleanupJob(logs));
 			}else{
 				Logger.i("同步学习日志失败：" + bean.getDescription());
 			}
@@ -85,28 +85,28 @@ public class StudyLogSyncJob extends char__2 {
 	}
 
 	@Override
-	protected void do__18(int i, Throwable throwable) {
+	protected void onCancel(int cancelReason, Throwable throwable) {
 
 	}
 
 	@Override
-	protected class_ do__16(Throwable throwable, int i, int i1) {
+	protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
 		return null;
 	}
 
 
 	private Cursor queryClasses(String uid) {
-		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class"), null, "uid = ?", new String[]{uid}, null);
+		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class"), null, "uid = ?", new String[]{uid}, null);
 		return cursor;
 	}
 
 	private Cursor queryChapters(String uid) {
-		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch"), null, "uid = ?", new String[]{uid}, null);
+		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch"), null, "uid = ?", new String[]{uid}, null);
 		return cursor;
 	}
 
 	private Cursor queryWrongs(String uid) {
-		Cursor cursor = do__15().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"), null, "uid = ?", new String[]{uid}, null);
+		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"), null, "uid = ?", new String[]{uid}, null);
 		return cursor;
 	}
 
@@ -188,7 +188,7 @@ public class StudyLogSyncJob extends char__2 {
 	}
 
 	@Override
-	protected int if__5() {
+	protected int getRetryLimit() {
 		return 3;
 	}
 }

@@ -9,36 +9,38 @@ import android.util.Log;
 
 import cn.ayogame.algorithm.SqljetDatabaseOpenHelper;
 
-import com.birbit.android.jobqueue.goto__2;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.birbit.android.jobqueue.log.CustomLogger;
 import com.elrotro.mgarden.utils.SpUtil;
 import com.orhanobut.logger.Logger;
 
-public class SyncJobManager extends goto__2 {
+public class SyncJobManager extends JobManager {
 
 	private static SyncJobManager instance;
-	static com.birbit.android.jobqueue.try_.do__2 jobLogger = new com.birbit.android.jobqueue.try_.do__2() {
+	static CustomLogger jobLogger = new CustomLogger() {
 		@Override
-		public boolean do__7() {
+		public boolean isDebugEnabled() {
 			return false;
 		}
 
 		@Override
-		public void do__5(String text, Object... args) {
+		public void d(String text, Object... args) {
 			Log.d("Job", String.format(text, args));
 		}
 
 		@Override
-		public void do__6(Throwable t, String text, Object... args) {
+		public void e(Throwable t, String text, Object... args) {
 			Log.e("Job", t + "  " + String.format(text, args));
 		}
 
 		@Override
-		public void if__4(String text, Object... args) {
+		public void e(String text, Object... args) {
 			Log.e("Job", String.format(text, args));
 		}
 
 		@Override
-		public void for__4(String text, Object... args) {
+		public void v(String text, Object... args) {
 			Log.v("Job", String.format(text, args));
 		}
 	};
@@ -54,8 +56,8 @@ public class SyncJobManager extends goto__2 {
 	}
 
 	private SyncJobManager(Context context) {
-		super(new com.birbit.android.jobqueue.for_.do__2.do__3(context)
-		.do__5(jobLogger).do__6());
+		super(new Configuration.Builder(context)
+		.customLogger(jobLogger).build());
 		this.context = context;
 
 
@@ -69,7 +71,7 @@ public class SyncJobManager extends goto__2 {
 				Logger.i("统计数据变化");
 			} else if (uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch")) || uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class")) || uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"))) {
 				Logger.i("学习记录数据变化");
-				SyncJobManager.getInstance(context).do__6(new StudyLogSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
+				SyncJobManager.getInstance(context).addJobInBackground(new StudyLogSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
 			} else if (uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/update_class").buildUpon().appendPath("update").build()) || uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/update_ch").buildUpon().appendPath("update").build())) {
 				Logger.i("关卡课程记录数据变化");
 
@@ -79,10 +81,10 @@ public class SyncJobManager extends goto__2 {
 					SqljetDatabaseOpenHelper.getInstance().notifyObservers("update_ch");
 				}
 
-				SyncJobManager.getInstance(context).do__6(new CourseRecordSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
+				SyncJobManager.getInstance(context).addJobInBackground(new CourseRecordSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
 			} else if (uri.equals(Uri.parse("content://com.elrotro.appstore.ls.provider/ch_coin"))) {
 				Logger.i("课程获取麦币记录变化");
-				SyncJobManager.getInstance(context).do__6(new CoinSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
+				SyncJobManager.getInstance(context).addJobInBackground(new CoinSyncJob(SpUtil.getString(context, "SP_UID_KEY")));
 			}
 		}
 	};
