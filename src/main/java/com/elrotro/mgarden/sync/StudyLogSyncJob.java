@@ -96,18 +96,15 @@ public class StudyLogSyncJob extends Job {
 
 
 	private Cursor queryClasses(String uid) {
-		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class"), null, "uid = ?", new String[]{uid}, null);
-		return cursor;
+		return getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_class"), null, "uid = ?", new String[]{uid}, null);
 	}
 
 	private Cursor queryChapters(String uid) {
-		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch"), null, "uid = ?", new String[]{uid}, null);
-		return cursor;
+		return getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_ch"), null, "uid = ?", new String[]{uid}, null);
 	}
 
 	private Cursor queryWrongs(String uid) {
-		Cursor cursor = getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"), null, "uid = ?", new String[]{uid}, null);
-		return cursor;
+		return getApplicationContext().getContentResolver().query(Uri.parse("content://com.elrotro.appstore.ls.provider/rec_wrong"), null, "uid = ?", new String[]{uid}, null);
 	}
 
 	private Map<String, List<Map<String, String>>> loadStudyLogs(String uid) {
@@ -121,9 +118,7 @@ public class StudyLogSyncJob extends Job {
 		logs.put("ch", chapters);
 		logs.put("errs", errs);
 
-		Cursor cursor = null;
-
-		cursor = queryClasses(uid);
+		Cursor cursor = queryClasses(uid);
 		if (cursor != null) {
 			String[] columns = cursor.getColumnNames();
 			Map<String, String> map;
