@@ -63,11 +63,11 @@ public class StudyLogSyncJob extends Job {
 
 		Logger.i("开始同步学习日志！");
 
-		Map<String, String> headers = new HashMap<>();
-		headers.put("uid", SpUtil.getString(getApplicationContext(), "SP_UID_KEY"));
-		headers.put("token", SpUtil.getString(getApplicationContext(), "SP_TOKEN_KEY"));
-		headers.put("data", JSONObject.toJSONString(logs));
-		Response resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", headers);
+		Map<String, String> params = new HashMap<>();
+		params.put("uid", SpUtil.getString(getApplicationContext(), "SP_UID_KEY"));
+		params.put("token", SpUtil.getString(getApplicationContext(), "SP_TOKEN_KEY"));
+		params.put("data", JSONObject.toJSONString(logs));
+		Response resp = HttpUtil.postSync("http://api.example:80/das/gradeMarketAction_uploadClassStudyLog.do", params);
 
 		if (resp.isSuccessful()) {
 			BResponceBean bean = JSONObject.parseObject(resp.body().string(), BResponceBean.class);
