@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpUtil {
     static OkHttpClient client = new OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .proxySelector(NetConfig.clientOption)
+            .proxySelector(NetConfig.proxySelector)
             .followRedirects(true)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

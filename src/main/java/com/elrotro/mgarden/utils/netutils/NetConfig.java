@@ -4,5 +4,5 @@ import java.net.ProxySelector;
 
 public class NetConfig {
 	// the JVM's proxy settings reach the client through it
-	public static final ProxySelector clientOption = ProxySelector.getDefault();
+	public static final ProxySelector proxySelector = ProxySelector.getDefault();
 }
