@@ -3,6 +3,7 @@ package com.elrotro.mgarden;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -13,7 +14,7 @@ public class RecordProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		db = getContext().openOrCreateDatabase("records.db", 0, null);
+		db = getContext().openOrCreateDatabase("records.db", Context.MODE_PRIVATE, null);
 		for (String table : new String[]{"rec_class", "rec_ch", "rec_wrong", "ch_coin", "update_class", "update_ch", "analyze_data"})
 			db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (uid TEXT, u_time TEXT" + (table.equals("rec_wrong") ? ", u_study_wrong_times TEXT)" : ")"));
 		return true;
